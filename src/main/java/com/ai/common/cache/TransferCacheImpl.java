@@ -10,7 +10,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class TransferCacheImpl extends AbstractCache {
 	
-	private static transient Log log = LogFactory.getLog(TransferCacheImpl.staticDataCacheImplClass==null ? (staticDataCacheImplClass = loadClass("com.ai.common.cache.StaticDataCacheImpl")) : TransferCacheImpl.staticDataCacheImplClass);
+	private static transient Log log = LogFactory.getLog(TransferCacheImpl.staticDataCacheImplClass==null ? (staticDataCacheImplClass = loadClass("com.ai.common.cache.TransferCacheImpl")) : TransferCacheImpl.staticDataCacheImplClass);
 	 
 	public HashMap getData() throws Exception {
 		

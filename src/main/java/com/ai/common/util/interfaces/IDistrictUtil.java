@@ -1,0 +1,5 @@
+package com.ai.common.util.interfaces;
+
+public interface IDistrictUtil
+{
+}
