@@ -67,7 +67,11 @@ public final class ProviderLoader {
                 throw new Exception("Can not found crm-common.properties in classpath");
             }
             Properties p = new Properties();
-            p.load(is);
+            try{
+                p.load(is);
+            }finally{
+                is.close();
+            }
             ENCRYPT_INSTANCE = loadObject(p,"crm.common.EncryptImpl");
             CENTER_UTIL_INSTANCE = loadObject(p,"crm.common.CenterUtilImpl");
             SN_UTIL_INSTANCE = loadObject(p,"crm.common.SNUtilImpl");

@@ -61,6 +61,7 @@ public class ProviderTest
         String cipher = gz.encrypt("135790");
         assertEquals(14, cipher.length());
         assertEquals("135790", gz.decrypt(cipher));
+        assertEquals("13579", gz.decrypt(gz.encrypt("13579")));
 
         final IEncrypt ln = new com.ai.common.provider.ln.encrypt.EncryptImpl();
         assertEquals(ln.encrypt("135790"), ln.encrypt("135790"));

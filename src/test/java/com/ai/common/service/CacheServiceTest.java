@@ -113,6 +113,8 @@ public class CacheServiceTest
         assertEquals("572", commonSV.getRegionIdByNewUser());
         assertEquals("571", commonSV.getRegionIdByNewUser());
         assertEquals("572", commonSV.getRegionIdByNewUser());
+        TestDb.counter(conn, "USER_RR", 3000000001L);
+        assertEquals("572", commonSV.getRegionIdByNewUser());
 
         commonSV.putNewUser("13900000099", "572");
         assertEquals("572", ProviderLoader.getCenterUtilInstance().getRegionIdByBillId("13900000099"));

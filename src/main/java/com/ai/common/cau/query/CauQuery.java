@@ -41,7 +41,14 @@ public final class CauQuery
                 throw new Exception("Can not found crm-common.properties in classpath");
             }
             Properties p = new Properties();
-            p.load(is);
+            try
+            {
+                p.load(is);
+            }
+            finally
+            {
+                is.close();
+            }
             String servers = p.getProperty("crm.common.CauServers");
             if (StringUtils.isBlank(servers))
             {

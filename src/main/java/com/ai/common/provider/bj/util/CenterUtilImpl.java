@@ -25,7 +25,7 @@ public class CenterUtilImpl implements ICenterUtil {
         int length = billIdCharArray.length;
 
         char first = billIdCharArray[0];
-        char second = billIdCharArray[1];
+        char second = length > 1 ? billIdCharArray[1] : ' ';
         boolean isFirstDigit = Character.isDigit(first);
         int firstIntValue = -1;
         if (isFirstDigit) {

@@ -54,8 +54,7 @@ public final class EncryptImpl implements IEncrypt {
 	private static String encipher(String strPlainText) {
 
 		StringBuilder result = new StringBuilder();
-		// 明文长度应该为偶数
-		if (null != strPlainText && 0 == (strPlainText.length() % 2)) {
+		if (null != strPlainText) {
 			int nOffSet = (int) Math.round(Math.random() * 10000) % 256;
 			result.append(String.format("%02X", new Integer(nOffSet)));
 			int nKeyIndex = 0;

@@ -2,7 +2,9 @@ package com.ai.common.provider.ln.encrypt;
 
 import com.ai.common.util.interfaces.IEncrypt;
 
+import java.io.InputStream;
 import java.security.SecureRandom;
+import java.util.Properties;
 import java.util.Random;
 
 import org.apache.commons.lang.StringUtils;
@@ -12,8 +14,24 @@ final public class EncryptImpl implements IEncrypt  {
 	private static final int PASSWDMINLEN = 6;
 	private static final int ENCRYPT_USER_SERV_LENTH = 12;
 	private static final int BYTE_CHG_DEFAULT = 4;
-	private static final byte[] KEY = "CHANGE_ME_KEY_16".getBytes();
+	// 密钥取自crm-common.properties的crm.common.ln.EncryptKey(16字节)
+	private static final byte[] KEY = loadKey();
 	
+	private static byte[] loadKey() {
+		Properties p = new Properties();
+		try {
+			InputStream is = Thread.currentThread().getContextClassLoader().getResourceAsStream("crm-common.properties");
+			try {
+				p.load(is);
+			} finally {
+				is.close();
+			}
+		} catch (Exception ex) {
+			throw new ExceptionInInitializerError(ex);
+		}
+		return p.getProperty("crm.common.ln.EncryptKey").getBytes();
+	}
+
 	public String getRandomPassword() {
 		Random random=new SecureRandom();
 		long num;

@@ -15,7 +15,7 @@ public class CommonSVImpl implements ICommonSV {
         String[] allRegionIds = CenterUtil.getAllRegionIds();
         // Assigns regions round-robin by sequence. For example, with 3 regions, seq 7 gives index
         // 1. An empty region list makes the modulo throw ArithmeticException.
-        int index = (int)seq%allRegionIds.length;
+        int index = (int)(seq%allRegionIds.length);
         return allRegionIds[index];
     }
     public void putNewUser(String billId ,String regionId) throws Exception {
