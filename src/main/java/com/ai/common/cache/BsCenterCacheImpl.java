@@ -15,7 +15,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class BsCenterCacheImpl extends AbstractCache
 {
-	private static transient Log log = LogFactory.getLog(BsCenterCacheImpl.bsFtpCacheImplClass==null ? (bsFtpCacheImplClass = loadClass("com.ai.common.cache.BsCenterCacheImpl")) : BsCenterCacheImpl.bsFtpCacheImplClass);
+	private static transient Log log = LogFactory.getLog(BsCenterCacheImpl.bsCenterCacheImplClass==null ? (bsCenterCacheImplClass = loadClass("com.ai.common.cache.BsCenterCacheImpl")) : BsCenterCacheImpl.bsCenterCacheImplClass);
     //地州的hashmap的key前缀
     public static final String RC="RC_";
     //地市的hashmap的key前缀
@@ -66,7 +66,7 @@ public class BsCenterCacheImpl extends AbstractCache
 		return rtn;
 	}
 
-	static Class bsFtpCacheImplClass;
+	static Class bsCenterCacheImplClass;
 
 	static Class iBaseSVClass;
 

@@ -10,14 +10,14 @@ import org.apache.commons.logging.LogFactory;
 
 public class TransferCacheImpl extends AbstractCache {
 	
-	private static transient Log log = LogFactory.getLog(TransferCacheImpl.staticDataCacheImplClass==null ? (staticDataCacheImplClass = loadClass("com.ai.common.cache.TransferCacheImpl")) : TransferCacheImpl.staticDataCacheImplClass);
+	private static transient Log log = LogFactory.getLog(TransferCacheImpl.transferCacheImplClass==null ? (transferCacheImplClass = loadClass("com.ai.common.cache.TransferCacheImpl")) : TransferCacheImpl.transferCacheImplClass);
 	 
 	public HashMap getData() throws Exception {
 		
 		return ProviderLoader.getTransferInstance().packCacheData();
 	}
 
-	static Class staticDataCacheImplClass;
+	static Class transferCacheImplClass;
 
 	static Class loadClass(String className) {
 		try {

@@ -119,8 +119,8 @@ public class CenterUtilImpl implements ICenterUtil {
     }
 
     public String getRegionIdByOrderId(long orderId) throws Exception {
-        String custIdStr = String.valueOf(orderId);
-        if(custIdStr.length() != 14){
+        String orderIdStr = String.valueOf(orderId);
+        if(orderIdStr.length() != 14){
             ExceptionUtil.throwBusinessException("BAS0000217",
                                                  "14");
         }

@@ -55,15 +55,15 @@ public class SNUtilImpl implements ISNUtil
     int type = -1;
     int len = String.valueOf(customerId).length();
     if(len == 14){
-      String tmp1 = StringUtils.substring(String.valueOf(customerId),1,2);
-      int tmp2 = Integer.parseInt(tmp1);
-      if(tmp2 == 1)
+      String tmp = StringUtils.substring(String.valueOf(customerId),1,2);
+      int num = Integer.parseInt(tmp);
+      if(num == 1)
         type = 1;
-      else if(tmp2 == 2)
+      else if(num == 2)
         type = 2;
-      else if(tmp2 == 3)
+      else if(num == 3)
         type = 3;
-      else if(tmp2 == 4)
+      else if(num == 4)
         type = 4;
       else
        throw new Exception("根据客户ID:"+customerId+",无法获得客户类型");

@@ -162,8 +162,8 @@ public class CenterUtilImpl implements ICenterUtil
     public String getRegionIdByOrderId(long orderId) throws Exception
     {
         // 订单ID必须是14位，否则报错
-        String custIdStr = String.valueOf(orderId);
-        if (custIdStr.length() != 14)
+        String orderIdStr = String.valueOf(orderId);
+        if (orderIdStr.length() != 14)
         {
             ExceptionUtil.throwBusinessException("BAS0000217", "14");
         }
