@@ -99,9 +99,7 @@ public final class ProviderLoader {
         }catch(Exception ex){
             throw new Exception("Can not found class "+str.trim()+" in classpath",ex);
         }
-        Object obj = Class.forName(str.trim()).newInstance();
-
-        return obj;
+        return Class.forName(str.trim()).newInstance();
     }
 
 }

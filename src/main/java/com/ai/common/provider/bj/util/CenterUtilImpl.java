@@ -201,19 +201,19 @@ public class CenterUtilImpl implements ICenterUtil {
     public String[] getRegionIdsByCenter(String center) throws Exception {
         List list = (List)CacheFactory.get(bsCenterCacheImplClass == null ? (bsCenterCacheImplClass = loadClass("com.ai.common.cache.BsCenterCacheImpl")) : bsCenterCacheImplClass, "CR_"+center);
 
-        return (String[]) (String[])list.toArray(new String[0]);
+        return (String[]) list.toArray(new String[0]);
     }
 
     public String[] getAllCenter() throws Exception {
         List list = (List)CacheFactory.get(bsCenterCacheImplClass == null ? (bsCenterCacheImplClass = loadClass("com.ai.common.cache.BsCenterCacheImpl")) : bsCenterCacheImplClass, "AC_");
 
-        return (String[]) (String[])list.toArray(new String[0]);
+        return (String[]) list.toArray(new String[0]);
     }
 
     public String[] getAllRegionIds() throws Exception {
         List list = (List)CacheFactory.get(bsCenterCacheImplClass == null ? (bsCenterCacheImplClass = loadClass("com.ai.common.cache.BsCenterCacheImpl")) : bsCenterCacheImplClass, "AR_");
 
-        return (String[]) (String[])list.toArray(new String[0]);
+        return (String[]) list.toArray(new String[0]);
     }
 
     public String getRegionIdByBillId(String billId,Date date) throws Exception {

@@ -17,7 +17,7 @@ public class SNUtilImpl implements ISNUtil {
     long id = 20000000000000l;
     id += (custType * 1000000000000l);
 
-    long seq = ServiceManager.getIdGenerator().getNewId("CUSTOMER".toUpperCase()).longValue();
+    long seq = ServiceManager.getIdGenerator().getNewId("CUSTOMER").longValue();
     id += seq;
 
     return id;
@@ -140,7 +140,7 @@ public class SNUtilImpl implements ISNUtil {
     public long generatorAcctId() throws Exception{
         long id = 30000000000000l;
         long seq = ServiceManager.getIdGenerator().getNewId(
-              "ACCT".toUpperCase()).longValue();
+              "ACCT").longValue();
 
         id += seq;
 

@@ -27,7 +27,7 @@ public final class EncryptImpl implements IEncrypt {
 		if (str.length() < 6) {
 			int diff = 6 - str.length();
 			for (int i = 0; i < diff; i++) {
-				str = new StringBuffer().append(str).append("0").toString();
+				str = str + "0";
 			}
 		}
 

@@ -17,7 +17,7 @@ public class SNUtilImpl implements ISNUtil
 	private long generatorCustId(int custType, String regionId) throws Exception {
 		long id = 20000000000000L + custType * 1000000000000L;
 		id += CenterUtil.getRegionNumberByRegionId(regionId) * 10000000000L;
-		id += ServiceManager.getIdGenerator().getNewId(new StringBuffer().append("CUSTOMER_").append(regionId).toString().toUpperCase()).longValue();
+		id += ServiceManager.getIdGenerator().getNewId(("CUSTOMER_" + regionId).toUpperCase()).longValue();
 		return id;
 	}
 
@@ -46,7 +46,7 @@ public class SNUtilImpl implements ISNUtil
 		int type = -1;
 		int len = String.valueOf(custId).length();
 		if (len == 14) {
-			String tmp = org.apache.commons.lang.StringUtils.substring(String.valueOf(custId), 1, 2);
+			String tmp = StringUtils.substring(String.valueOf(custId), 1, 2);
 			int num = Integer.parseInt(tmp);
 			if (num == 1) {
 				type = 1;
@@ -57,13 +57,13 @@ public class SNUtilImpl implements ISNUtil
 			} else if (num == 4) {
 				type = 4;
 			} else {
-				throw new Exception(new StringBuffer().append("根据客户ID:").append(custId).append(",无法获得客户类型").toString());
+				throw new Exception("根据客户ID:" + custId + ",无法获得客户类型");
 			}
 		} else {
 			// 老数据是M+自然网id
-			String strType = (String)CauQuery.getInstance().get(new StringBuffer().append("M").append(custId).toString());
+			String strType = (String)CauQuery.getInstance().get("M" + custId);
 			if (StringUtils.isBlank(strType)) {
-				throw new Exception(new StringBuffer().append("客户ID:").append(custId).append(",是老系统ID,但是无法获得客户类型").toString());
+				throw new Exception("客户ID:" + custId + ",是老系统ID,但是无法获得客户类型");
 			}
 
 			type = Integer.parseInt(strType);
@@ -74,13 +74,13 @@ public class SNUtilImpl implements ISNUtil
 	public long generatorUserId(String regionId) throws Exception {
 		Long regionNumber = CenterUtil.getRegionNumberByRegionId(regionId);
 		long id = 40000000000000L + regionNumber.longValue() * 100000000000L;
-		long seq = ServiceManager.getIdGenerator().getNewId(new StringBuffer().append("USER_").append(regionId).toString().toUpperCase()).longValue();
+		long seq = ServiceManager.getIdGenerator().getNewId(("USER_" + regionId).toUpperCase()).longValue();
 		id += seq;
 		return id;
 	}
 
 	public long generatorAcctId(String regionId) throws Exception {
-		return (30000000000000L + CenterUtil.getRegionNumberByRegionId(regionId) * 100000000000L + ServiceManager.getIdGenerator().getNewId(new StringBuffer().append("ACCT_").append(regionId).toString().toUpperCase()).longValue());
+		return (30000000000000L + CenterUtil.getRegionNumberByRegionId(regionId) * 100000000000L + ServiceManager.getIdGenerator().getNewId(("ACCT_" + regionId).toUpperCase()).longValue());
 	}
 	public long generatorGroupBillId(String regionId) throws Exception {
 		Long number = CenterUtil.getRegionNumberByRegionId(regionId);
@@ -91,7 +91,7 @@ public class SNUtilImpl implements ISNUtil
 		return id;
 	}
 	public long generatorVpmnGroupId(String regionId) throws Exception {
-		long id = Long.parseLong(new StringBuffer().append(regionId).append("0000000").toString());
+		long id = Long.parseLong(regionId + "0000000");
 		long seq = ServiceManager.getIdGenerator().getNewId("VPMN_GROUP").longValue();
 		id += seq;
 		return id;

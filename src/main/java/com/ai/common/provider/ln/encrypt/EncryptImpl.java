@@ -44,7 +44,7 @@ final public class EncryptImpl implements IEncrypt  {
 			int diff=PASSWDMINLEN-str.length();
 			
 			for(int i=0;i<diff;i++)
-				str = new StringBuffer().append(str).append("0").toString();
+				str = str + "0";
 		}
 		return str;
 	}
@@ -110,9 +110,9 @@ final public class EncryptImpl implements IEncrypt  {
 	public static void main(String[] args) throws Exception {
 		String plain_text = "12345678901234111111";
 		String crypted_text = cipher2(plain_text, plain_text.length());
-		System.out.println(new StringBuffer().append("加密后的结果-------->>>").append(crypted_text).toString());
+		System.out.println("加密后的结果-------->>>" + crypted_text);
 		String plain_text2 = decipher2(crypted_text,crypted_text.length());
-		System.out.println(new StringBuffer().append("解密后的结果-------->>>").append(plain_text2).toString());
+		System.out.println("解密后的结果-------->>>" + plain_text2);
 	}
 	
 }

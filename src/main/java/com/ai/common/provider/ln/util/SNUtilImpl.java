@@ -24,7 +24,7 @@ public class SNUtilImpl implements ISNUtil
   {
     long custId=20000000000000l+custType*1000000000000l;
     custId = custId+CenterUtil.getRegionNumberByRegionId(regionId)*10000000000l;
-    custId = custId+ServiceManager.getIdGenerator().getNewId(new StringBuffer().append("CUSTOMER_").append(regionId).toString().toUpperCase()).longValue();
+    custId = custId+ServiceManager.getIdGenerator().getNewId(("CUSTOMER_" + regionId).toUpperCase()).longValue();
     return custId;
   }
   public long generatorPersonCustId(String regionId) throws Exception
@@ -84,7 +84,7 @@ public class SNUtilImpl implements ISNUtil
     long userId = 40000000000000l+regionNumber*100000000000l;
     long newId =
       ServiceManager.getIdGenerator().getNewId(
-          new StringBuffer().append("USER_").append(regionId).toString().toUpperCase())
+          ("USER_" + regionId).toUpperCase())
           .longValue();
     userId = userId + newId;
     return userId;
@@ -93,7 +93,7 @@ public class SNUtilImpl implements ISNUtil
   {
     return 30000000000000l+CenterUtil.getRegionNumberByRegionId(regionId)*100000000000l+
     ServiceManager.getIdGenerator().getNewId(
-        new StringBuffer().append("ACCT_").append(regionId).toString().toUpperCase())
+        ("ACCT_" + regionId).toUpperCase())
         .longValue();
   }
   
@@ -115,7 +115,7 @@ public class SNUtilImpl implements ISNUtil
   {
     // regionId must be numeric or parseLong throws. For example, "24" becomes 240000000 before the
     // sequence is added.
-    long vpmnId = Long.parseLong(new StringBuffer().append(regionId).append("0000000").toString());
+    long vpmnId = Long.parseLong(regionId + "0000000");
     long newId =
       ServiceManager.getIdGenerator().getNewId("VPMN_GROUP")
           .longValue();

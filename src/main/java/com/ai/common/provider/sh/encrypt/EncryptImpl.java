@@ -13,7 +13,7 @@ import org.apache.commons.lang.StringUtils;
 
 public final class EncryptImpl implements IEncrypt
 {
-    private final static long SIX_PASSWORD_RENAGE = (long) 1000000;
+    private final static long SIX_PASSWORD_RENAGE = 1000000L;
 
     /**
      * 构造函数
@@ -169,12 +169,12 @@ public final class EncryptImpl implements IEncrypt
                 v_Encryx1 = (short) (v_Prox1 + 5 + 2);
                 if (v_Encryx1 < 10)
                 {
-                    v_cEncryx1 = new StringBuffer().append("0").append(v_Encryx1).toString();
+                    v_cEncryx1 = "0" + v_Encryx1;
 
                 }
                 else
                 {
-                    v_cEncryx1 = new StringBuffer().append("").append(v_Encryx1).toString();
+                    v_cEncryx1 = "" + v_Encryx1;
                 }
             }
             else
@@ -190,12 +190,12 @@ public final class EncryptImpl implements IEncrypt
                 v_Encryx2 = (short) (v_Prox2 + 8);
                 if (v_Encryx2 < 10)
                 {
-                    v_cEncryx2 = new StringBuffer().append("0").append(v_Encryx2).toString();
+                    v_cEncryx2 = "0" + v_Encryx2;
 
                 }
                 else
                 {
-                    v_cEncryx2 = new StringBuffer().append("").append(v_Encryx2).toString();
+                    v_cEncryx2 = "" + v_Encryx2;
                 }
             }
             else
@@ -211,11 +211,11 @@ public final class EncryptImpl implements IEncrypt
                 v_Encryx3 = (short) (v_Prox3 + 6);
                 if (v_Encryx3 < 10)
                 {
-                    v_cEncryx3 = new StringBuffer().append("0").append(v_Encryx3).toString();
+                    v_cEncryx3 = "0" + v_Encryx3;
                 }
                 else
                 {
-                    v_cEncryx3 = new StringBuffer().append("").append(v_Encryx3).toString();
+                    v_cEncryx3 = "" + v_Encryx3;
                 }
             }
             else
@@ -231,11 +231,11 @@ public final class EncryptImpl implements IEncrypt
                 v_Encryx4 = (short) (v_Prox4 + 5);
                 if (v_Encryx4 < 10)
                 {
-                    v_cEncryx4 = new StringBuffer().append("0").append(v_Encryx4).toString();
+                    v_cEncryx4 = "0" + v_Encryx4;
                 }
                 else
                 {
-                    v_cEncryx4 = new StringBuffer().append("").append(v_Encryx4).toString();
+                    v_cEncryx4 = "" + v_Encryx4;
                 }
             }
             else
@@ -251,11 +251,11 @@ public final class EncryptImpl implements IEncrypt
                 v_Encryx5 = (short) (v_Prox5 + 10);
                 if (v_Encryx5 < 10)
                 {
-                    v_cEncryx5 = new StringBuffer().append("0").append(v_Encryx5).toString();
+                    v_cEncryx5 = "0" + v_Encryx5;
                 }
                 else
                 {
-                    v_cEncryx5 = new StringBuffer().append("").append(v_Encryx5).toString();
+                    v_cEncryx5 = "" + v_Encryx5;
                 }
             }
             else
@@ -271,11 +271,11 @@ public final class EncryptImpl implements IEncrypt
                 v_Encryx6 = (short) (v_Prox6 + 9);
                 if (v_Encryx6 < 10)
                 {
-                    v_cEncryx6 = new StringBuffer().append("0").append(v_Encryx6).toString();
+                    v_cEncryx6 = "0" + v_Encryx6;
                 }
                 else
                 {
-                    v_cEncryx6 = new StringBuffer().append("").append(v_Encryx6).toString();
+                    v_cEncryx6 = "" + v_Encryx6;
                 }
             }
             else

@@ -324,7 +324,7 @@ public class CenterUtilImpl implements ICenterUtil
     public String[] getRegionIdsByCenter(String center) throws Exception
     {
         List list = (List) CacheFactory.get(classForName("com.ai.common.cache.BsCenterCacheImpl"), "CR_" + center);
-        return (String[]) ((String[]) list.toArray(new String[0]));
+        return (String[]) list.toArray(new String[0]);
     }
 
     /**
@@ -336,7 +336,7 @@ public class CenterUtilImpl implements ICenterUtil
     public String[] getAllCenter() throws Exception
     {
         List list = (List) CacheFactory.get(classForName("com.ai.common.cache.BsCenterCacheImpl"), "AC_");
-        return (String[]) ((String[]) list.toArray(new String[0]));
+        return (String[]) list.toArray(new String[0]);
     }
 
     /**
@@ -348,7 +348,7 @@ public class CenterUtilImpl implements ICenterUtil
     public String[] getAllRegionIds() throws Exception
     {
         List list = (List) CacheFactory.get(classForName("com.ai.common.cache.BsCenterCacheImpl"), "AR_");
-        return (String[]) ((String[]) list.toArray(new String[0]));
+        return (String[]) list.toArray(new String[0]);
     }
 
     /**

@@ -24,7 +24,7 @@ public class SNUtilImpl implements ISNUtil{
 		// below 10^12.
 		long id = 20000000000000L
 						+ custType * 1000000000000L
-						+ ServiceManager.getIdGenerator().getNewId("CUSTOMER".toUpperCase()).longValue();
+						+ ServiceManager.getIdGenerator().getNewId("CUSTOMER").longValue();
 		return id;						
 		
 	}
@@ -152,14 +152,12 @@ public class SNUtilImpl implements ISNUtil{
         
         // Each region draws from its own sequence, named "USER_" plus the upper-cased regionId.
         long seq= ServiceManager.getIdGenerator()
-        .getNewId(new StringBuffer().append("USER_")
-                .append(regionId).toString().toUpperCase()).longValue();
+        .getNewId(("USER_" + regionId).toUpperCase()).longValue();
         
         // The sequence must fit in 12 digits so the result stays at 14 digits and fits in a long.
         if(seq <0 || seq > 999999999999L)
         {
-            throw new Exception(new StringBuffer().append(new StringBuffer().append("USER_")
-                    .append(regionId).toString().toUpperCase()).append("值必须在0-999999999999之间").toString());
+            throw new Exception(("USER_" + regionId).toUpperCase() + "值必须在0-999999999999之间");
         }
         
         // The sequence is left-padded with zeros to 12 digits. For example, seq 123 in region 5
@@ -297,7 +295,7 @@ public class SNUtilImpl implements ISNUtil{
      */
     public long generatorAcctId() throws Exception
     {
-        long id = ServiceManager.getIdGenerator().getNewId("ACCT".toUpperCase()).longValue();
+        long id = ServiceManager.getIdGenerator().getNewId("ACCT").longValue();
         // The sequence must fit in 10 digits, so the result is an 11-digit id starting with 3. For
         // example, seq 42 gives 30000000042.
         if(id > 9999999999L)
