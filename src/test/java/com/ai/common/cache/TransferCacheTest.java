@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J11 transfer tracks read from the database and packed into Bloom filters. */
+/** Transfer tracks read from the database and packed into Bloom filters. */
 public class TransferCacheTest
 {
     private static Connection conn;

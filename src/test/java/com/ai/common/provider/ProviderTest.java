@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 
 import org.junit.Test;
 
-/** J1 provider loading, J2 passwords per province, J3 the EncryptImpl mains. */
+/** Provider loading, passwords per province, the EncryptImpl mains. */
 public class ProviderTest
 {
     @Test

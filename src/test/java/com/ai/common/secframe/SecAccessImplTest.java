@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** J18 access of all functions and of one staff, hidden URLs included. */
+/** Access of all functions and of one staff, hidden URLs included. */
 public class SecAccessImplTest
 {
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J13 DistrictCacheImpl, J14 ResNumHlrCacheImpl, J15 BaseSVImpl, J16 ResSVImpl, J17 CommonSVImpl. */
+/** DistrictCacheImpl, ResNumHlrCacheImpl, BaseSVImpl, ResSVImpl, CommonSVImpl. */
 public class CacheServiceTest
 {
     private static Connection conn;

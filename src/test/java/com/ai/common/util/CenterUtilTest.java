@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J4-J8 region lookups of the loaded (bj) CenterUtilImpl, J12 BsCenterCacheImpl, J20 the order-id wrapper. */
+/** Region lookups of the loaded (bj) CenterUtilImpl, BsCenterCacheImpl, the order-id wrapper. */
 public class CenterUtilTest
 {
     private static ICenterUtil centerUtil;

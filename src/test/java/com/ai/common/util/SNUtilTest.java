@@ -14,7 +14,7 @@ import java.sql.Connection;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J9 id numbering per province, J10 customer type from customer id. */
+/** Id numbering per province, customer type from customer id. */
 public class SNUtilTest
 {
     private static Connection conn;

@@ -14,7 +14,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
-/** J19 CrmJsResourceAction.getJsValue over HTTP, served as the example serves it. */
+/** CrmJsResourceAction.getJsValue over HTTP, served as the example serves it. */
 public class CrmJsResourceActionTest
 {
     @Test
